@@ -693,14 +693,15 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDateSet(com.oginotihiro.datepicker.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The tag is the one passed to show() in onClick ("expire" or "buy"). Both pickers call
-        // back here, so the strings must match those in onClick.
+        // back here, so the strings must match those in onClick. monthOfYear counts from 0, so
+        // the month is shown counted from 1.
         if (view.getTag().equals("expire")) {
-            txt_expire_date.setText("Expire Date:" + year + "-" + monthOfYear + "-" + dayOfMonth);
+            txt_expire_date.setText("Expire Date:" + year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             isCheckExpireDateSelected = true;
         }
 
         if (view.getTag().equals("buy")) {
-            txt_buy_date.setText("Buy Date:" + year + "-" + monthOfYear + "-" + dayOfMonth);
+            txt_buy_date.setText("Buy Date:" + year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             isCheckBuyDateSelected = true;
         }
     }

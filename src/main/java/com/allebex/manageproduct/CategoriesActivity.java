@@ -184,8 +184,9 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
      * no items, only completion or an error, so the onNext handler stays empty.
      */
     private void addLocationToDatabase() {
+        // Read here, on the main thread: onClick clears the field right after this call.
+        String title = edt_title_category.getText().toString();
         Observable.create(emitter -> {
-            String title = edt_title_category.getText().toString();
             // Default color used when the picker was never confirmed.
             String hexacolor = "#d32f2f";
             if (colorPickerSelected) {

@@ -234,20 +234,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
 
     /**
      * Runs on its own CompositeDisposable, not the fragment's. The category id is taken from
-     * G.categorySelectAddProduct.
+     * G.categoryListInFilter.
      */
     private void setFilterInProduct() {
 
         CompositeDisposable compositeDisposable1 = new CompositeDisposable();
 
         StringBuilder stringBuilder = new StringBuilder();
-        // Tag ids are joined with no separator: ids 3 and 12 give "312". An empty tag list gives
-        // "".
+        // Each tag id is followed by a comma, as in Product.tag: ids 3 and 12 give "3,12,". An
+        // empty tag list gives "".
         for (int i = 0; i < G.tagListInFilter.size(); i++) {
-            stringBuilder.append(G.tagListInFilter.get(i).getId());
+            stringBuilder.append(G.tagListInFilter.get(i).getId()).append(",");
         }
         compositeDisposable1.add(
-                G.productRepository.getProductFilter(stringBuilder.toString(), G.categorySelectAddProduct.getId())
+                G.productRepository.getProductFilter(stringBuilder.toString(), G.categoryListInFilter.getId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(products -> onGetAllProductSuccess(products), throwable -> {

@@ -222,11 +222,12 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
      */
     private void addTagToDatabase() {
 
+        // Read here, on the main thread: onClick clears the field right after this call.
+        final String title = edt_title_tag.getText().toString();
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
 
-                String title = edt_title_tag.getText().toString();
                 String color;
 
                 // Without a pick, the stored colour is the same default red the swatch shows at

@@ -1,0 +1,50 @@
+package com.allebex.manageproduct.Room.Model;
+
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
+/**
+ * A category with a title and a colour string that Color.parseColor reads, such as "#d32f2f".
+ */
+@Entity(tableName = "category")
+public class Category {
+
+    @PrimaryKey(autoGenerate = true)
+    private int id;
+    private String title;
+    private String color;
+
+    public Category() {
+    }
+
+    @Ignore
+    public Category(String title, String color) {
+        this.title = title;
+        this.color = color;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,145 @@
+package com.allebex.manageproduct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allebex.manageproduct.Room.Database.CartRepository;
+import com.allebex.manageproduct.Room.Database.CategoryRepository;
+import com.allebex.manageproduct.Room.Database.LocationRepository;
+import com.allebex.manageproduct.Room.Database.ProductRepository;
+import com.allebex.manageproduct.Room.Database.TagRepository;
+import com.allebex.manageproduct.Room.Local.ManageProductDatabase;
+import com.allebex.manageproduct.Room.Model.Category;
+import com.allebex.manageproduct.Room.Model.Location;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: each test starts the app as Android does (G, then the launcher activity
+ * named in the manifest) on a fresh database, and works it through taps and typing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The app keeps its database and repositories in static singletons; each test starts anew. */
+    @Before
+    public void resetApp() throws Exception {
+        for (Class<?> type : new Class<?>[]{ManageProductDatabase.class, LocationRepository.class,
+                CategoryRepository.class, TagRepository.class, ProductRepository.class, CartRepository.class}) {
+            Field field = type.getDeclaredField("mInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        G.categoryListInFilter = new Category();
+        G.categorySelectAddProduct = new Category();
+        G.locationSelectAddProduct = new Location();
+        G.tagListInFilter = new ArrayList<>();
+        G.tagListInAddProduct = new ArrayList<>();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (G.database != null) {
+            G.database.close();
+        }
+    }
+
+    protected MainActivity startApp() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.allebex.manageproduct");
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        MainActivity main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Builds the activity that `from` started last, as Android would. */
+    protected <T extends Activity> T open(Activity from, Class<T> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Database writes go off the main thread, as the app makes them. */
+    protected void onIo(Runnable write) throws Exception {
+        Executors.newSingleThreadExecutor().submit(write).get(5, TimeUnit.SECONDS);
+    }
+
+    /** Lets io work finish and its results reach the main thread, then lays the screens out. */
+    protected void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    protected void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    protected void type(TextView field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    protected void tap(View view) throws InterruptedException {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    protected View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    protected String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    /** Asserts the alert's message and answers it with the given button. */
+    protected void answerAlert(String message, int button) throws InterruptedException {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(alert);
+        assertEquals(message, shadowOf(alert).getMessage().toString());
+        tap(alert.getButton(button));
+    }
+}
