@@ -65,7 +65,7 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
         // The cast below needs the background to be a GradientDrawable. Setting circle_textview
         // first supplies one; any other drawable type throws ClassCastException.
         txt_select_color.setBackgroundResource(R.drawable.circle_textview);
-        GradientDrawable gradientDrawable = (GradientDrawable) txt_select_color.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) txt_select_color.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor("#d32f2f"));
 
         colorPickerDialog.setOnColorPickedListener(new ColorPickerDialog.OnColorPickedListener() {
@@ -74,7 +74,7 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
                 // Tells addLocationToDatabase to use the picker's color instead of the default.
                 colorPickerSelected = true;
                 txt_select_color.setBackgroundResource(R.drawable.circle_textview);
-                GradientDrawable gradientDrawable = (GradientDrawable) txt_select_color.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) txt_select_color.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor(hexVal));
             }
         });

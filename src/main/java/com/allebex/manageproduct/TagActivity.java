@@ -71,7 +71,7 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
         // The background is reset to circle_textview before the cast, so getBackground() yields a
         // GradientDrawable whose fill can be set. Without the reset, the cast would throw.
         txt_select_color.setBackgroundResource(R.drawable.circle_textview);
-        GradientDrawable drawableColorPicker = (GradientDrawable) txt_select_color.getBackground();
+        GradientDrawable drawableColorPicker = (GradientDrawable) txt_select_color.getBackground().mutate();
         // This is the same hex as the fallback in addTagToDatabase. Keep the two equal so the
         // swatch shows what gets saved when no colour is picked.
         drawableColorPicker.setColor(Color.parseColor("#d32f2f"));
@@ -85,7 +85,7 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
                 colorPickerSelected = true;
 
                 txt_select_color.setBackgroundResource(R.drawable.circle_textview);
-                GradientDrawable drawableColorPicker = (GradientDrawable) txt_select_color.getBackground();
+                GradientDrawable drawableColorPicker = (GradientDrawable) txt_select_color.getBackground().mutate();
                 drawableColorPicker.setColor(Color.parseColor(hexVal));
 
             }

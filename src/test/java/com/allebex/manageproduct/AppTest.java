@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -109,8 +112,10 @@ public abstract class AppTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /** Taps the field, which takes the focus, and types into it. */
     protected void type(TextView field, String text) {
-        field.requestFocus();
+        assertTrue(field.requestFocus());
+        shadowOf((Activity) field.getContext()).setCurrentFocus(field);
         field.setText(text);
     }
 
@@ -119,7 +124,10 @@ public abstract class AppTest {
         idle();
     }
 
-    protected View row(RecyclerView list, int position) {
+    /** The row at a position, scrolled to as a user would. */
+    protected View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
@@ -127,6 +135,29 @@ public abstract class AppTest {
 
     protected String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The views of a type in the dialog, in layout order. */
+    protected <T extends View> List<T> viewsIn(Dialog dialog, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), type, found);
+        return found;
+    }
+
+    private <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The colour that a dot drawn by the app (a circle_textview shape) is filled with. */
+    protected int dotColor(View row, int id) {
+        return ((GradientDrawable) row.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
     protected Dialog latestDialog() {

@@ -67,7 +67,7 @@ public class RecyclerViewAdapterCategories extends RecyclerView.Adapter<Recycler
         // getColor() must be a string Color.parseColor accepts, such as "#d32f2f", or binding
         // throws IllegalArgumentException.
         holder.txt_color_categories.setBackgroundResource(R.drawable.circle_textview);
-        GradientDrawable drawable = (GradientDrawable)holder.txt_color_categories.getBackground();
+        GradientDrawable drawable = (GradientDrawable)holder.txt_color_categories.getBackground().mutate();
         drawable.setColor(Color.parseColor(dataList.get(position).getColor()));
 
         // Set again on each bind because holders are recycled. The captured position is the one

@@ -40,7 +40,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the home product list. Each row shows the product's name, image, category, quantity
@@ -49,15 +51,10 @@ import java.util.List;
 public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerViewHolderProduct> {
 
     /**
-     * Shared across rows and across async tag lookups. Titles are appended here until a lookup
-     * that has a holder writes them to a label.
+     * Category titles by category id, as the lookups deliver them, so a row's own title is found
+     * whichever row's lookup came last.
      */
-    StringBuilder TagName = new StringBuilder();
-    /**
-     * Holds the last category title delivered by either category lookup, whichever row it belonged
-     * to.
-     */
-    String cat_name;
+    Map<Integer, String> cat_name = new HashMap<>();
     Context context;
     /**
      * Kept as a field so the delete completion callbacks can dismiss the dialog that started them.
@@ -129,15 +126,12 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
         // NumberFormatException on any entry that is not a number.
         if (!dataList.get(position).getTag().equals("0")){
             String[] splitstr = dataList.get(position).getTag().split(",");
-            // Starts empty so titles from another row are not carried into this one.
-            TagName = new StringBuilder();
-            // Only the first two ids are read. The first lookup only appends its title, and the
-            // second writes the builder to the label and resets it.
+            // Only the first two ids are read. The first lookup starts the second with its title,
+            // and the second writes both to this row's label, in that order.
             if (splitstr.length>1){
-                getTagById(Integer.valueOf(splitstr[0]));
-                getTagById(Integer.valueOf(splitstr[1]),holder);
+                getTagById(Integer.valueOf(splitstr[0]),Integer.valueOf(splitstr[1]),holder);
             }else {
-                getTagById(Integer.valueOf(splitstr[0]),holder);
+                getTagById(Integer.valueOf(splitstr[0]),"",holder);
             }
         }else {
             holder.txt_tag_product.setVisibility(View.INVISIBLE);
@@ -400,7 +394,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Looks up a category title on an io thread, then on the main thread stores it in cat_name and
-     * writes it to the row's label. A failure shows a toast.
+     * writes it to the row's label. A failure shows a toast. Returns the title stored so far.
      */
     private String getCategoryById(int product_category, RecyclerViewHolderProduct holder) {
 
@@ -412,8 +406,8 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                         .subscribe(new Consumer<Category>() {
                             @Override
                             public void accept(@NonNull Category category) throws Exception {
-                                cat_name = category.getTitle();
-                                holder.txt_category_product.setText(cat_name);
+                                cat_name.put(product_category, category.getTitle());
+                                holder.txt_category_product.setText(category.getTitle());
                             }
 
                         }, new Consumer<Throwable>() {
@@ -424,7 +418,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                         })
         );
 
-        return cat_name;
+        return cat_name.get(product_category);
     }
 
     /**
@@ -440,7 +434,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                         .subscribe(new Consumer<Category>() {
                             @Override
                             public void accept(@NonNull Category category) throws Exception {
-                                cat_name = category.getTitle();
+                                cat_name.put(product_category, category.getTitle());
                             }
 
                         }, new Consumer<Throwable>() {
@@ -451,14 +445,13 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                         })
         );
 
-        return cat_name;
+        return cat_name.get(product_category);
     }
 
     /**
-     * Appends the tag title, writes the accumulated text to the row's label, then starts a fresh
-     * builder for the next row.
+     * Writes the titles looked up before, then this tag's title, to the row's label.
      */
-    private String getTagById(int tag, RecyclerViewHolderProduct holder) {
+    private void getTagById(int tag, String before, RecyclerViewHolderProduct holder) {
 
         CompositeDisposable compositeDisposable1 = new CompositeDisposable();
         compositeDisposable1.add(
@@ -468,9 +461,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                         .subscribe(new Consumer<Tag>() {
                             @Override
                             public void accept(@NonNull Tag tag) throws Exception {
-                                TagName.append(tag.getTitle()).append(" ");
-                                holder.txt_tag_product.setText(TagName.toString());
-                                TagName = new StringBuilder();
+                                holder.txt_tag_product.setText(before + tag.getTitle() + " ");
                             }
 
                         }, new Consumer<Throwable>() {
@@ -480,14 +471,12 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                             }
                         })
         );
-
-        return cat_name;
     }
 
     /**
-     * Only appends the title. A later lookup with a holder is what puts it on screen.
+     * Looks up the first tag, then the next one with this title before it.
      */
-    private String getTagById(int tag) {
+    private void getTagById(int tag, int nextTag, RecyclerViewHolderProduct holder) {
 
         CompositeDisposable compositeDisposable1 = new CompositeDisposable();
         compositeDisposable1.add(
@@ -497,7 +486,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                         .subscribe(new Consumer<Tag>() {
                             @Override
                             public void accept(@NonNull Tag tag) throws Exception {
-                                TagName.append(tag.getTitle()).append(" ");
+                                getTagById(nextTag, tag.getTitle() + " ", holder);
                             }
 
                         }, new Consumer<Throwable>() {
@@ -507,8 +496,6 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                             }
                         })
         );
-
-        return cat_name;
     }
 
     @Override

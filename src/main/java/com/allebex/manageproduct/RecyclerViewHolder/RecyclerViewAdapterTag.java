@@ -69,7 +69,7 @@ public class RecyclerViewAdapterTag extends RecyclerView.Adapter<RecyclerViewHol
         // The shape resource is set first so that getBackground returns the GradientDrawable this
         // cast expects.
         holder.txt_color_tags.setBackgroundResource(R.drawable.circle_textview);
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.txt_color_tags.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.txt_color_tags.getBackground().mutate();
         // The color must be a string Color.parseColor accepts, for example "#FF5722". Otherwise it
         // throws IllegalArgumentException.
         gradientDrawable.setColor(Color.parseColor(dataList.get(position).getColor()));
