@@ -295,6 +295,8 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
      * Deletes the product, then on completion adds a cart entry built from the same row.
      */
     private void deleteProductToCart(int position) {
+        // Kept now: the home screen refills dataList once the delete reaches the table.
+        Product moved = dataList.get(position);
         Disposable disposable = Observable.create(new ObservableOnSubscribe<Object>() {
             @SuppressLint("CheckResult")
             @Override
@@ -336,10 +338,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                             @Override
                             public void run() throws Exception {
                                 dialogAction.dismiss();
-                                // Reads dataList at the same position. This adapter never removes
-                                // entries from the list, so the index still points at the deleted
-                                // product.
-                                addToCart(position);
+                                addToCart(moved);
                             }
                         }
                 );
@@ -351,14 +350,13 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
     /**
      * Inserts a Cart row made from the product name and a category title.
      */
-    private void addToCart(int position) {
-        String category = getCategoryById(dataList.get(position).getCategory());
+    private void addToCart(Product moved) {
+        String category = getCategoryById(moved.getCategory());
+        String name = moved.getName();
         Observable.create(new ObservableOnSubscribe<Object>() {
             @SuppressLint("CheckResult")
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                String name = dataList.get(position).getName();
-
                 Cart cart = new Cart(name,category);
                 // Runs on an io thread. A thrown exception reaches the error consumer and shows as
                 // a toast.
