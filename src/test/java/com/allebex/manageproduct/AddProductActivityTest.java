@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -103,11 +102,10 @@ public class AddProductActivityTest extends AppTest {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
+        int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         idle();
         assertTrue(List.of(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        assertEquals(PackageManager.PERMISSION_GRANTED, granted[0]);
 
         tap(latestDialog().findViewById(R.id.lyt_take_photo_from_gallery));
         Intent pick = shadowOf(screen).getNextStartedActivity();

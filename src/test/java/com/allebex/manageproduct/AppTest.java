@@ -25,6 +25,7 @@ import com.allebex.manageproduct.Room.Database.TagRepository;
 import com.allebex.manageproduct.Room.Local.ManageProductDatabase;
 import com.allebex.manageproduct.Room.Model.Category;
 import com.allebex.manageproduct.Room.Model.Location;
+import com.allebex.manageproduct.Room.Model.Product;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,11 @@ public abstract class AppTest {
         if (G.database != null) {
             G.database.close();
         }
+    }
+
+    /** A product with a count of 1 kg and no picture, dates or location. */
+    protected static Product product(String name, int category, String tags) {
+        return new Product(name, "0", "1", "kg", "0", "0", 0, 0, 0, category, tags);
     }
 
     protected MainActivity startApp() throws Exception {

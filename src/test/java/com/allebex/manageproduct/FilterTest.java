@@ -9,16 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allebex.manageproduct.Room.Model.Category;
-import com.allebex.manageproduct.Room.Model.Product;
 import com.allebex.manageproduct.Room.Model.Tag;
 
 import org.junit.Test;
 
 public class FilterTest extends AppTest {
-
-    private static Product product(String name, int category, String tags) {
-        return new Product(name, "0", "1", "kg", "0", "0", 0, 0, 0, category, tags);
-    }
 
     /** The row of the dialog's list that shows the title; the filter lists run right to left. */
     private View rowTitled(RecyclerView list, int titleId, String title) throws InterruptedException {

@@ -5,30 +5,26 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allebex.manageproduct.Room.Model.Category;
-import com.allebex.manageproduct.Room.Model.Product;
 
 import org.junit.Test;
 
 public class ProductActionTest extends AppTest {
-
-    private static Product product(String name, int category) {
-        return new Product(name, "0", "1", "kg", "0", "0", 0, 0, 0, category, "0");
-    }
 
     @Test
     public void closesDeletesAndMovesAProductToTheCart() throws Exception {
         MainActivity main = startApp();
         onIo(() -> {
             G.categoryRepository.insertCategory(new Category("Dairy", "#d32f2f"), new Category("Bakery", "#795548"));
-            G.productRepository.insertProduct(product("Milk", 1), product("Bread", 2), product("Cheese", 1));
+            G.productRepository.insertProduct(product("Milk", 1, "0"), product("Bread", 2, "0"), product("Cheese", 1, "0"));
         });
         RecyclerView products = main.findViewById(R.id.recycler_product);
         waitUntil("products listed", () -> products.getAdapter().getItemCount() == 3);
-        android.view.View milk = row(products, 0);
+        View milk = row(products, 0);
         waitUntil("category shown", () -> text(milk, R.id.txt_category_product).equals("Dairy"));
 
         tap(row(products, 0).findViewById(R.id.cv_product));

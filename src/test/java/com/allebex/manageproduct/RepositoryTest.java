@@ -16,10 +16,6 @@ import java.util.List;
 /** The Room data layer, through the repositories as the app's start sets them up. */
 public class RepositoryTest extends AppTest {
 
-    private static Product product(String name, int category, String tags) {
-        return new Product(name, "0", "1", "kg", "0", "0", 0, 0, 0, category, tags);
-    }
-
     private static List<String> names(List<Product> products) {
         List<String> names = new ArrayList<>();
         for (Product product : products) {
