@@ -184,13 +184,12 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                     Uri selectedImage = data.getData();
                     try {
                         // Loads the full picked image so it can be written out as JPEG on save. On
-                        // IOException, bitmap keeps its previous value while the preview still
-                        // shows the new Uri.
+                        // IOException, bitmap and the preview both keep what they showed before.
                         bitmap =  MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
+                        img_choose_picture.setImageURI(selectedImage);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    img_choose_picture.setImageURI(selectedImage);
                 }
         }
     }
@@ -213,12 +212,15 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Registers the file with the media scanner so gallery apps list it.
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
 
             return f.getAbsolutePath();
@@ -237,13 +239,13 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.txt_expire_date:
                 datePickerDialog.setVibrate(false);
-                datePickerDialog.setYearRange(1980, 2020);
+                datePickerDialog.setYearRange(1980, 2100);
                 datePickerDialog.setCloseOnSingleTapDay(false);//select day after double click
                 datePickerDialog.show(getSupportFragmentManager(), "expire");
                 break;
             case R.id.txt_buy_date:
                 datePickerDialogBuy.setVibrate(false);
-                datePickerDialogBuy.setYearRange(1980, 2020);
+                datePickerDialogBuy.setYearRange(1980, 2100);
                 datePickerDialogBuy.setCloseOnSingleTapDay(false);//select day after double click
                 datePickerDialogBuy.show(getSupportFragmentManager(), "buy");
                 break;
@@ -690,6 +692,16 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
     }
+
+    /**
+     * The dialogs' queries stop once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     @Override
     public void onDateSet(com.oginotihiro.datepicker.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The tag is the one passed to show() in onClick ("expire" or "buy"). Both pickers call

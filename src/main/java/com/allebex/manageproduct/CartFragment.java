@@ -96,6 +96,15 @@ public class CartFragment extends Fragment implements InterfaceCartItemClickList
 
 
     /**
+     * The query stops with the view it fills; onViewCreated starts it again for a new view.
+     */
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    /**
      * The callback carries no data, so the cart is simply queried again.
      */
     @Override

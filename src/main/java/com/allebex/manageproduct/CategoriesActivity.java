@@ -211,6 +211,15 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
+     * The list stops following the table once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    /**
      * SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the keyboard closed when the window gains focus.
      */
     public void hideSoftKeyboard() {

@@ -233,12 +233,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
     }
 
     /**
-     * Runs on its own CompositeDisposable, not the fragment's. The category id is taken from
-     * G.categoryListInFilter.
+     * Runs on the fragment's CompositeDisposable, so it stops with the view. The category id is
+     * taken from G.categoryListInFilter.
      */
     private void setFilterInProduct() {
-
-        CompositeDisposable compositeDisposable1 = new CompositeDisposable();
 
         StringBuilder stringBuilder = new StringBuilder();
         // Each tag id is followed by a comma, as in Product.tag: ids 3 and 12 give "3,12,". An
@@ -246,7 +244,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
         for (int i = 0; i < G.tagListInFilter.size(); i++) {
             stringBuilder.append(G.tagListInFilter.get(i).getId()).append(",");
         }
-        compositeDisposable1.add(
+        compositeDisposable.add(
                 G.productRepository.getProductFilter(stringBuilder.toString(), G.categoryListInFilter.getId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -310,6 +308,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
         list_dialog_category.addAll(categories);
         adapter_dialog_category = new RecyclerViewAdapterDialogCategory(list_dialog_category, getActivity());
         recycler_filter_category.setAdapter(adapter_dialog_category);
+    }
+
+    /**
+     * The queries stop with the view they fill; onViewCreated starts them again for a new view.
+     */
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     /**

@@ -142,6 +142,15 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                 });
     }
 
+    /**
+     * The list stops following the table once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     public void hideSoftKeyboard() {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -275,6 +275,15 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
+     * The list stops following the table once the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    /**
      * Keeps the soft keyboard hidden when the screen opens, even if edt_title_tag takes focus.
      */
     public void hideSoftKeyboard() {

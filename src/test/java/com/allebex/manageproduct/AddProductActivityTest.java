@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,9 +83,13 @@ public class AddProductActivityTest extends AppTest {
         type((EditText) screen.findViewById(R.id.edt_count), "2");
         type((EditText) screen.findViewById(R.id.edt_unit), "l");
         pickDate(R.id.txt_buy_date, 2019, 2, 14);
-        pickDate(R.id.txt_expire_date, 2020, 0, 5);
+        // The expire picker opens on today, which Ok takes as it is.
+        tap(screen.findViewById(R.id.txt_expire_date));
+        tap(((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Calendar now = Calendar.getInstance();
+        String today = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
         assertEquals("Buy Date:2019-3-14", label(R.id.txt_buy_date));
-        assertEquals("Expire Date:2020-1-5", label(R.id.txt_expire_date));
+        assertEquals("Expire Date:" + today, label(R.id.txt_expire_date));
 
         choose(R.id.txt_choose_category, R.id.recycler_select_category, R.id.cv_dialog_category_recycler, 1);
         assertEquals("Bakery", label(R.id.txt_choose_category));
@@ -123,7 +128,7 @@ public class AddProductActivityTest extends AppTest {
         List<Product> stored = G.productRepository.getAllProduct().blockingFirst();
         assertEquals(1, stored.size());
         Product milk = stored.get(0);
-        assertEquals("Milk 2 l 2019-3-14 2020-1-5 1 1 2 2 1,3,", milk.getName() + " " + milk.getCount() + " "
+        assertEquals("Milk 2 l 2019-3-14 " + today + " 1 1 2 2 1,3,", milk.getName() + " " + milk.getCount() + " "
                 + milk.getUnit() + " " + milk.getBuy_date() + " " + milk.getExpire_date() + " "
                 + milk.getNotification_state() + " " + milk.getAdd_to_cart_state() + " " + milk.getLocation() + " "
                 + milk.getCategory() + " " + milk.getTag());

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,14 +89,18 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Drives the lifecycle of the activity that open built last, to destroy it as Android does. */
+    protected ActivityController<? extends Activity> opened;
+
     /** Builds the activity that `from` started last, as Android would. */
     protected <T extends Activity> T open(Activity from, Class<T> expected) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        opened = controller;
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** Database writes go off the main thread, as the app makes them. */

@@ -67,5 +67,13 @@ public class TagActivityTest extends AppTest {
 
         tap(screen.findViewById(R.id.img_back));
         assertTrue(screen.isFinishing());
+
+        // The closed screen no longer follows the table once it is destroyed.
+        opened.pause().stop().destroy();
+        onIo(() -> G.tagRepository.insertTag(new Tag("Frozen", "#2196F3")));
+        tap(main.findViewById(R.id.txt_open_tags));
+        RecyclerView reopened = open(main, TagActivity.class).findViewById(R.id.tag_recycler);
+        waitUntil("new tag listed", () -> reopened.getAdapter().getItemCount() == 2);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

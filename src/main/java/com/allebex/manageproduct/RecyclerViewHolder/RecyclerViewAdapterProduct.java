@@ -97,7 +97,8 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
         holder.txt_name_product.setText(dataList.get(position).getName());
 
         // "0" means no image. Otherwise the value is a local file path, and a missing file leaves
-        // the image view as it was.
+        // the image view empty, so a reused row keeps no picture of the product it showed before.
+        holder.img_product.setImageDrawable(null);
         if (!dataList.get(position).getImage_url().equals("0")){
             File imgFile = new  File(dataList.get(position).getImage_url());
             if(imgFile.exists()){
@@ -109,8 +110,9 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
             }
         }
         // Category id 0 means none. INVISIBLE keeps the label's space, so rows stay the same
-        // height.
+        // height. A label is shown again where a reused row hid it.
         if (dataList.get(position).getCategory()!=0){
+            holder.txt_category_product.setVisibility(View.VISIBLE);
             getCategoryById(dataList.get(position).getCategory(),holder);
         }else {
             holder.txt_category_product.setVisibility(View.INVISIBLE);
@@ -119,6 +121,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
         if (!dataList.get(position).getCount().equals("0")){
             String quantity = dataList.get(position).getCount()+"  "+dataList.get(position).getUnit();
             holder.txt_quantity_product.setText(quantity);
+            holder.txt_quantity_product.setVisibility(View.VISIBLE);
         }else {
             holder.txt_quantity_product.setVisibility(View.INVISIBLE);
         }
@@ -126,6 +129,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
         // NumberFormatException on any entry that is not a number.
         if (!dataList.get(position).getTag().equals("0")){
             String[] splitstr = dataList.get(position).getTag().split(",");
+            holder.txt_tag_product.setVisibility(View.VISIBLE);
             // Only the first two ids are read. The first lookup starts the second with its title,
             // and the second writes both to this row's label, in that order.
             if (splitstr.length>1){
@@ -339,6 +343,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                             public void run() throws Exception {
                                 dialogAction.dismiss();
                                 addToCart(moved);
+                                interfaceCartItemClickListener.onItemClick();
                             }
                         }
                 );
@@ -371,7 +376,6 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                             @Override
                             public void accept(@NonNull Object o) throws Exception {
 
-                                Toast.makeText(context, "Location add !", Toast.LENGTH_SHORT).show();
                             }
                         },
                         new Consumer<Throwable>() {
@@ -382,9 +386,10 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
                             }
                         },
                         new Action() {
+                            // The source emits no item, so success is told here, on completion.
                             @Override
                             public void run() throws Exception {
-
+                                Toast.makeText(context, "Location add !", Toast.LENGTH_SHORT).show();
                             }
                         }
                 );

@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +133,7 @@ public class RecyclerViewAdapterTag extends RecyclerView.Adapter<RecyclerViewHol
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(@NonNull Throwable throwable) throws Exception {
+                                Toast.makeText(context, ""+throwable.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         },
                         new Action() {
