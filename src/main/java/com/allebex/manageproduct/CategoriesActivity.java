@@ -71,7 +71,7 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
         colorPickerDialog.setOnColorPickedListener(new ColorPickerDialog.OnColorPickedListener() {
             @Override
             public void onColorPicked(int color, String hexVal) {
-                // Tells addLocationToDatabase to use the picker's color instead of the default.
+                // Tells addCategoryToDatabase to use the picker's color instead of the default.
                 colorPickerSelected = true;
                 txt_select_color.setBackgroundResource(R.drawable.circle_textview);
                 GradientDrawable gradientDrawable = (GradientDrawable) txt_select_color.getBackground().mutate();
@@ -137,7 +137,7 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
                 // Accepted only when non-empty and not starting with a space. Inner and trailing
                 // spaces pass. All-space input is rejected because it starts with a space.
                 if (edt_title_category.getText().length() > 0 && !edt_title_category.getText().toString().startsWith(" ")) {
-                    addLocationToDatabase();
+                    addCategoryToDatabase();
 
                     //hide keyboard after adding
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -183,7 +183,7 @@ public class CategoriesActivity extends AppCompatActivity implements View.OnClic
      * Insert work goes inside Observable.create so it runs on the io scheduler. The source emits
      * no items, only completion or an error, so the onNext handler stays empty.
      */
-    private void addLocationToDatabase() {
+    private void addCategoryToDatabase() {
         // Read here, on the main thread: onClick clears the field right after this call.
         String title = edt_title_category.getText().toString();
         Observable.create(emitter -> {

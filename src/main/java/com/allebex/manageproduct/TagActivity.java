@@ -134,7 +134,7 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
                         .subscribe(new Consumer<List<Tag>>() {
                             @Override
                             public void accept(List<Tag> tags) throws Exception {
-                                onGetAllCategorySuccess(tags);
+                                onGetAllTagSuccess(tags);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -152,7 +152,7 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
      * Refills the existing list object rather than reassigning it. An empty result leaves the list
      * empty. Setting a fresh adapter makes the RecyclerView bind every row again.
      */
-    private void onGetAllCategorySuccess(List<Tag> tags) {
+    private void onGetAllTagSuccess(List<Tag> tags) {
 
         list.clear();
         list.addAll(tags);
