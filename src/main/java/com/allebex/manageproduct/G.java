@@ -38,7 +38,7 @@ public class G extends Application {
      * Filter and selection state shared across screens. It starts as an empty Category, an empty
      * Location and empty lists, never null.
      */
-    public static Category categoryListInFilter = new Category();
+    public static Category categoryInFilter = new Category();
     public static Category categorySelectAddProduct = new Category();
     public static Location locationSelectAddProduct = new Location();
     public static List<Tag> tagListInFilter = new ArrayList<>();

@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
      * them. The category is replaced by an empty one; the tag list is cleared in place.
      */
     private void removeAllFilter() {
-        G.categoryListInFilter = new Category();
+        G.categoryInFilter = new Category();
         adapter_dialog_category.notifyDataSetChanged();
         G.tagListInFilter.clear();
         adapter_dialog_tag.notifyDataSetChanged();
@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
 
     /**
      * Runs on the fragment's CompositeDisposable, so it stops with the view. The category id is
-     * taken from G.categoryListInFilter.
+     * taken from G.categoryInFilter.
      */
     private void setFilterInProduct() {
 
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Inte
             stringBuilder.append(G.tagListInFilter.get(i).getId()).append(",");
         }
         compositeDisposable.add(
-                G.productRepository.getProductFilter(stringBuilder.toString(), G.categoryListInFilter.getId())
+                G.productRepository.getProductFilter(stringBuilder.toString(), G.categoryInFilter.getId())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(products -> onGetAllProductSuccess(products), throwable -> {

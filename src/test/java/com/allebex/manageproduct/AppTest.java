@@ -61,7 +61,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        G.categoryListInFilter = new Category();
+        G.categoryInFilter = new Category();
         G.categorySelectAddProduct = new Category();
         G.locationSelectAddProduct = new Location();
         G.tagListInFilter = new ArrayList<>();

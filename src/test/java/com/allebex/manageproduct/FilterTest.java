@@ -70,7 +70,7 @@ public class FilterTest extends AppTest {
         tap(again.findViewById(R.id.txt_clear_filter));
         assertEquals(View.GONE, checkMark(rowTitled(categoriesAgain, R.id.txt_dialog_title_category, "Dairy")));
         assertEquals(View.GONE, checkMark(rowTitled(tagsAgain, R.id.txt_dialog_title_tag, "Fresh")));
-        assertNull(G.categoryListInFilter.getTitle());
+        assertNull(G.categoryInFilter.getTitle());
         assertEquals(0, G.tagListInFilter.size());
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Category picker for the filter. Tapping a card stores that category in G.categoryListInFilter
+ * Category picker for the filter. Tapping a card stores that category in G.categoryInFilter
  * and redraws, so the check mark follows the choice.
  */
 public class RecyclerViewAdapterDialogCategory extends RecyclerView.Adapter<RecyclerViewHolderDialogCategories> {
@@ -61,7 +61,7 @@ public class RecyclerViewAdapterDialogCategory extends RecyclerView.Adapter<Recy
 
                 // notifyDataSetChanged rebinds every row, which clears the check mark on the
                 // previous choice and sets it on this one.
-                G.categoryListInFilter = dataList.get(position);
+                G.categoryInFilter = dataList.get(position);
 
                 notifyDataSetChanged();
 
@@ -76,15 +76,15 @@ public class RecyclerViewAdapterDialogCategory extends RecyclerView.Adapter<Recy
 
     /**
      * A row counts as selected when both its title and its colour equal those of
-     * G.categoryListInFilter. That field and the row's title must be non-null here, or equals
+     * G.categoryInFilter. That field and the row's title must be non-null here, or equals
      * throws.
      */
     private boolean checkItemInSelectedList(int position){
 
         for (int index = 0; index < dataList.size(); index++){
 
-            if (dataList.get(position).getTitle().equals(G.categoryListInFilter.getTitle())
-            && dataList.get(position).getColor().equals(G.categoryListInFilter.getColor())){
+            if (dataList.get(position).getTitle().equals(G.categoryInFilter.getTitle())
+            && dataList.get(position).getColor().equals(G.categoryInFilter.getColor())){
 
                 return true;
             }
