@@ -456,8 +456,8 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
      */
     private void getTagById(int tag, String before, RecyclerViewHolderProduct holder) {
 
-        CompositeDisposable compositeDisposable1 = new CompositeDisposable();
-        compositeDisposable1.add(
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(
                 G.tagRepository.getTagById(tag)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -481,8 +481,8 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
      */
     private void getTagById(int tag, int nextTag, RecyclerViewHolderProduct holder) {
 
-        CompositeDisposable compositeDisposable1 = new CompositeDisposable();
-        compositeDisposable1.add(
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(
                 G.tagRepository.getTagById(tag)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
