@@ -173,8 +173,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         // small bitmap in the "data" extra. That bitmap is what gets saved later.
                         bitmap = (Bitmap)data.getExtras().get("data");
 
-
-                    Uri selectedImage = data.getData();
                     Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
                     img_choose_picture.setImageBitmap(bitmap);
                 }

@@ -162,9 +162,7 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-
-        switch (id) {
+        switch (view.getId()) {
 
 
             case R.id.img_back:
@@ -196,7 +194,7 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
                     edt_title_tag.getText().clear();
 
                 } else {
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(TagActivity.this)
+                    new AlertDialog.Builder(TagActivity.this)
 
                             .setMessage("Please insert name of tag ")
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -204,9 +202,8 @@ public class TagActivity extends AppCompatActivity implements View.OnClickListen
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                 }
-                            });
-                    AlertDialog d = dialog.create();
-                    d.show();
+                            })
+                            .create().show();
                 }
 
                 break;

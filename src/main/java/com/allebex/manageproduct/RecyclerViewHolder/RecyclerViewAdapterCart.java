@@ -54,9 +54,7 @@ public class RecyclerViewAdapterCart extends RecyclerView.Adapter<RecyclerViewHo
     public RecyclerViewHolderCart onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_recycler, parent, false);
-        RecyclerViewHolderCart recyclerViewHolderCart = new RecyclerViewHolderCart(v);
-
-        return recyclerViewHolderCart;
+        return new RecyclerViewHolderCart(v);
     }
 
     @Override
@@ -81,7 +79,7 @@ public class RecyclerViewAdapterCart extends RecyclerView.Adapter<RecyclerViewHo
      * Nothing is deleted unless Ok is pressed; Cancel only closes the dialog.
      */
     private void alertDeleteCart(final int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setMessage("Do you want to delete " + dataList.get(position).getName())
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -96,9 +94,8 @@ public class RecyclerViewAdapterCart extends RecyclerView.Adapter<RecyclerViewHo
 
                         dialog.dismiss();
                     }
-                });
-        AlertDialog d = builder.create();
-        d.show();
+                })
+                .create().show();
 
     }
 

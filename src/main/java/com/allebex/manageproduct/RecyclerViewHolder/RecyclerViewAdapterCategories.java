@@ -53,9 +53,7 @@ public class RecyclerViewAdapterCategories extends RecyclerView.Adapter<Recycler
     public RecyclerViewHolderCategories onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_categories_recycler, parent, false);
-        RecyclerViewHolderCategories myHolder = new RecyclerViewHolderCategories(v);
-
-        return myHolder;
+        return new RecyclerViewHolderCategories(v);
     }
 
     @Override
@@ -86,7 +84,7 @@ public class RecyclerViewAdapterCategories extends RecyclerView.Adapter<Recycler
      * The category is deleted only after Ok is pressed; Cancel just closes the dialog.
      */
     private void alertDeleteCategory(final int position){
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setMessage("Do you want to delete " + dataList.get(position).getTitle())
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -101,9 +99,8 @@ public class RecyclerViewAdapterCategories extends RecyclerView.Adapter<Recycler
 
                         dialog.dismiss();
                     }
-                });
-        AlertDialog d = builder.create();
-        d.show();
+                })
+                .create().show();
 
     }
 

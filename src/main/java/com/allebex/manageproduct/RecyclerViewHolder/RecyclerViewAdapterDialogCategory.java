@@ -35,9 +35,7 @@ public class RecyclerViewAdapterDialogCategory extends RecyclerView.Adapter<Recy
     public RecyclerViewHolderDialogCategories onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_category_recycler, parent, false);
-        RecyclerViewHolderDialogCategories myHolder = new RecyclerViewHolderDialogCategories(v);
-
-        return myHolder;
+        return new RecyclerViewHolderDialogCategories(v);
     }
 
     @Override

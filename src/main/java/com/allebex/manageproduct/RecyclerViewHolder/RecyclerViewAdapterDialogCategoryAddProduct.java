@@ -43,9 +43,7 @@ public class RecyclerViewAdapterDialogCategoryAddProduct extends RecyclerView.Ad
     public RecyclerViewHolderDialogCategoryAddProduct onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_category_recycler, parent, false);
-        RecyclerViewHolderDialogCategoryAddProduct myHolder = new RecyclerViewHolderDialogCategoryAddProduct(v);
-
-        return myHolder;
+        return new RecyclerViewHolderDialogCategoryAddProduct(v);
     }
 
     @Override

@@ -42,9 +42,7 @@ public class RecyclerViewAdapterDialogLocationAddProduct extends RecyclerView.Ad
     public RecyclerViewHolderDialogLocationAddProduct onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_category_recycler, parent, false);
-        RecyclerViewHolderDialogLocationAddProduct myHolder = new RecyclerViewHolderDialogLocationAddProduct(v);
-
-        return myHolder;
+        return new RecyclerViewHolderDialogLocationAddProduct(v);
     }
 
     @Override

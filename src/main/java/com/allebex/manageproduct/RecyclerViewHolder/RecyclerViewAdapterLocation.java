@@ -68,7 +68,7 @@ public class RecyclerViewAdapterLocation extends RecyclerView.Adapter<RecyclerVi
     }
 
     private void alertDeleteLocation(final int position) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setMessage("Do you want to delete " + dataList.get(position).getTitle())
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -81,10 +81,7 @@ public class RecyclerViewAdapterLocation extends RecyclerView.Adapter<RecyclerVi
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).create();
-
-
-        alertDialog.show();
+                }).create().show();
     }
 
     /**

@@ -80,11 +80,7 @@ public class RecyclerViewAdapterProduct extends RecyclerView.Adapter<RecyclerVie
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_home_product_recycler, parent, false);
 
-        //return new RecyclerViewHolder
-        RecyclerViewHolderProduct viewHolder = new RecyclerViewHolderProduct(view);
-
-        // Return view holder
-        return viewHolder;
+        return new RecyclerViewHolderProduct(view);
     }
 
     /**
