@@ -52,7 +52,7 @@ public class RecyclerViewAdapterDialogCategoryAddProduct extends RecyclerView.Ad
         holder.txt_dialog_title_category.setText(dataList.get(position).getTitle());
         // These overrides of the shared item_dialog_category_recycler look are applied on every
         // bind, so a recycled holder always gets the same styling.
-        holder.txt_dialog_title_category.setTextColor(Color.parseColor("#000000"));
+        holder.txt_dialog_title_category.setTextColor(Color.BLACK);
         holder.txt_dialog_title_category.setGravity(Gravity.LEFT);
         holder.txt_dialog_title_category.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT));
         holder.cv_dialog_category_recycler.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -51,7 +51,7 @@ public class RecyclerViewAdapterDialogLocationAddProduct extends RecyclerView.Ad
         holder.txt_dialog_title_category.setText(dataList.get(position).getTitle());
         // Reapplied on each bind, so recycled holders keep this styling instead of the shared
         // layout's defaults.
-        holder.txt_dialog_title_category.setTextColor(Color.parseColor("#000000"));
+        holder.txt_dialog_title_category.setTextColor(Color.BLACK);
         holder.txt_dialog_title_category.setGravity(Gravity.LEFT);
         holder.txt_dialog_title_category.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT));
         holder.cv_dialog_category_recycler.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT));

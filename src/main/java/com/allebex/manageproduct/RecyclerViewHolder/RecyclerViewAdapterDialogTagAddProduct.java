@@ -42,7 +42,7 @@ public class RecyclerViewAdapterDialogTagAddProduct extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull final RecyclerViewHolderDialogTagAddProduct holder, final int position) {
         holder.txt_dialog_title_tag.setText(dataList.get(position).getTitle());
         // The text is always black, and the card is never tinted with the tag's color here.
-        holder.txt_dialog_title_tag.setTextColor(Color.parseColor("#000000"));
+        holder.txt_dialog_title_tag.setTextColor(Color.BLACK);
         holder.txt_dialog_title_tag.setGravity(Gravity.LEFT);
 
         // The layout params from item_dialog_tag_recycler are replaced on each bind. The title
