@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: each test starts the app as Android does (G, then the launcher activity
+ * Base of the app's tests: each test starts the app as Android does (G, then the launcher activity
  * named in the manifest) on a fresh database, and works it through taps and typing.
  */
 @RunWith(RobolectricTestRunner.class)
